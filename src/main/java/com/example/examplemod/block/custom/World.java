@@ -1,0 +1,7 @@
+package com.example.examplemod.block.custom;
+
+/**
+ * Empty class with no members.
+ */
+public class World {
+}
