@@ -141,9 +141,9 @@ public final class UpgradeUtils {
     }
 
     /**
-     * Remueve (o decrementa) el primer upgrade de la lista; devuelve true si se modificó.
+     * Remueve (o decrementa) la entrada del upgrade dado; devuelve true si se modificó.
      */
-    public static boolean removeOrDecrementUpgrade(ItemStack stack, int amount) {
+    public static boolean removeOrDecrementUpgrade(ItemStack stack, ItemStack upgrade, int amount) {
         if (stack == null || stack.isEmpty() || amount <= 0) return false;
         DataComponentType<UpgradeComponent> t = type();
         if (!stack.has(t)) return false;
@@ -154,9 +154,11 @@ public final class UpgradeUtils {
         // copia mutable de la lista
         List<UpgradeEntry> entries = new ArrayList<>(comp.upgrades());
 
-        // Only the first entry is touched: the loop always returns on its first pass.
+        // Only the entry of the given upgrade is touched: the loop returns on the first match.
+        String upgradeId = String.valueOf(ForgeRegistries.ITEMS.getKey(upgrade.getItem()));
         for (int i = 0; i < entries.size(); i++) {
             UpgradeEntry e = entries.get(i);
+            if (!Objects.equals(e.id(), upgradeId)) continue;
             // E.g. count 3 minus amount 1 keeps 2; minus 3 or more removes the entry.
             int remaining = e.count() - amount;
             if (remaining > 0) {
@@ -180,7 +182,7 @@ public final class UpgradeUtils {
         }
 
 
-        // Reached only when the component exists but holds no entries.
+        // Reached when the component holds no entry for the upgrade.
         return false;
     }
 }

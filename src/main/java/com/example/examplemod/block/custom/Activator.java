@@ -10,6 +10,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -144,8 +145,10 @@ public class Activator extends Block {
 
                 // Skip redstone components
                 if (!isRedstoneComponent(targetState.getBlock())) {
-                    // Simulate interaction with block using an empty stack in hand
-                    targetState.useItemOn(ItemStack.EMPTY, level, player, InteractionHand.OFF_HAND, hitResult);
+                    // Simulate a click with an empty hand: the item step, then the empty-hand step as the game does
+                    if (targetState.useItemOn(ItemStack.EMPTY, level, player, InteractionHand.OFF_HAND, hitResult) == InteractionResult.TRY_WITH_EMPTY_HAND) {
+                        targetState.useWithoutItem(level, player, hitResult);
+                    }
                 }
             }
         } finally {

@@ -114,7 +114,7 @@ public class UpgradeTableMenu extends AbstractContainerMenu {
                         int amount = taken.getCount();
 
                         // remove upgrades from the main stack
-                        boolean removed = UpgradeUtils.removeOrDecrementUpgrade(main, amount);
+                        boolean removed = UpgradeUtils.removeOrDecrementUpgrade(main, taken, amount);
 
                         if (removed) {
                             // update the visible slots so client/server all see new state immediately

@@ -1,0 +1,12 @@
+// Stand-in for DataFixerUpper's MapCodec: the builder chain only.
+package com.mojang.serialization;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.function.Function;
+
+public class MapCodec<A> {
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+        return new RecordCodecBuilder<>();
+    }
+}

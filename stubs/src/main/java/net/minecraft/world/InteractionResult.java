@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's InteractionResult: the answers of a use.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, FAIL, PASS, TRY_WITH_EMPTY_HAND
+}
