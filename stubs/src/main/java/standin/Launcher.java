@@ -40,13 +40,9 @@ public final class Launcher {
     private static FMLJavaModLoadingContext context;
 
     public static void main(String[] args) throws Exception {
-        String username = "Dev";
-        Path gameDir = Path.of("run");
-        for (int i = 0; i + 1 < args.length; i += 2) {
-            if (args[i].equals("--username")) username = args[i + 1];
-            else if (args[i].equals("--gameDir")) gameDir = Path.of(args[i + 1]);
-        }
-        launch(username, gameDir);
+        List<String> arguments = Arrays.asList(args);
+        int user = arguments.indexOf("--username"), dir = arguments.indexOf("--gameDir");
+        launch(user < 0 ? "Dev" : args[user + 1], Path.of(dir < 0 ? "run" : args[dir + 1]));
         for (ResourceKey<? extends Registry<?>> key : REGISTRATION_ORDER) {
             System.out.println(key.location().getPath() + ": " + registry(key).getKeys());
         }

@@ -6,6 +6,7 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
@@ -68,22 +69,22 @@ public class ForgeConfigSpec {
         }
     }
 
-    public abstract static class ConfigValue<T extends Number> {
+    public static class ConfigValue<T extends Number> {
         private final String path;
         private final T defaultValue;
         final T min;
         final T max;
+        private final Function<Number, T> convert;
         String comment;
         private ForgeConfigSpec spec;
 
-        ConfigValue(String path, T defaultValue, T min, T max) {
+        ConfigValue(String path, T defaultValue, T min, T max, Function<Number, T> convert) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
+            this.convert = convert;
         }
-
-        abstract T convert(Number value);
 
         private Object correct(Object raw) {
             if (!(raw instanceof Number number)) return defaultValue;
@@ -94,40 +95,25 @@ public class ForgeConfigSpec {
         }
 
         public T get() {
-            return convert(spec.config.<Number>get(path));
+            return convert.apply(spec.config.<Number>get(path));
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(String path, double defaultValue, double min, double max) {
-            super(path, defaultValue, min, max);
-        }
-
-        @Override
-        Double convert(Number value) {
-            return value.doubleValue();
+            super(path, defaultValue, min, max, Number::doubleValue);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(String path, int defaultValue, int min, int max) {
-            super(path, defaultValue, min, max);
-        }
-
-        @Override
-        Integer convert(Number value) {
-            return value.intValue();
+            super(path, defaultValue, min, max, Number::intValue);
         }
     }
 
     public static class LongValue extends ConfigValue<Long> {
         LongValue(String path, long defaultValue, long min, long max) {
-            super(path, defaultValue, min, max);
-        }
-
-        @Override
-        Long convert(Number value) {
-            return value.longValue();
+            super(path, defaultValue, min, max, Number::longValue);
         }
     }
 }

@@ -131,9 +131,4 @@ public final class ItemStack {
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && (a.isEmpty() || a.components.equals(b.components));
     }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + (isEmpty() ? "air" : ForgeRegistries.ITEMS.getKey(item));
-    }
 }

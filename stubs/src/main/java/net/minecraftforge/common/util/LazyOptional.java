@@ -1,7 +1,6 @@
 // Stand-in for Forge's LazyOptional: a supplier that can be invalidated.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
@@ -24,10 +23,6 @@ public class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() {
         return (LazyOptional<X>) this;
-    }
-
-    public Optional<T> resolve() {
-        return supplier == null ? Optional.empty() : Optional.of(supplier.get());
     }
 
     public void invalidate() {

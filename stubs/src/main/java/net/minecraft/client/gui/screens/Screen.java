@@ -16,9 +16,5 @@ public abstract class Screen {
         return shiftKeyDown;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public abstract void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
 }

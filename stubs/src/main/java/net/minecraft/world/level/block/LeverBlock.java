@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's LeverBlock: the type only.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockBehaviour;
-
 public class LeverBlock extends Block {
-    public LeverBlock(BlockBehaviour.Properties properties) {
+    public LeverBlock(Properties properties) {
         super(properties);
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's RepeaterBlock: the type only.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockBehaviour;
-
 public class RepeaterBlock extends Block {
-    public RepeaterBlock(BlockBehaviour.Properties properties) {
+    public RepeaterBlock(Properties properties) {
         super(properties);
     }
 }

@@ -15,9 +15,8 @@ public final class EventBus<T> {
         return group.bus(type);
     }
 
-    public Consumer<T> addListener(Consumer<T> listener) {
+    public void addListener(Consumer<T> listener) {
         listeners.add(listener);
-        return listener;
     }
 
     public void post(T event) {
