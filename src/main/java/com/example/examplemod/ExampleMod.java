@@ -85,7 +85,7 @@ public final class ExampleMod
         BusGroup busGroup = context.getModBusGroup();
 
         // Only the method reference is registered here; commonSetup runs later, after registration
-        // is done, so the .get() calls inside it can find their entries.
+        // is done.
         FMLCommonSetupEvent.getBus(busGroup).addListener(this::commonSetup);
 
 
@@ -111,24 +111,9 @@ public final class ExampleMod
         context.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 
-    /**
-     * MenuScreens is a client class, yet this runs in common setup on both sides.
-     */
     private void commonSetup(FMLCommonSetupEvent event) {
         // Some common setup code
         LOGGER.info("HELLO FROM COMMON SETUP");
-
-        // Links each menu type to the screen that opens for it; a menu with no entry here has no
-        // screen to show.
-        MenuScreens.register(
-                ModMenuTypes.CLOCK_MENU.get(),
-                (menu, inv, title) -> new ClockScreen(menu, inv, title)
-        );
-
-        MenuScreens.register(
-                ModMenuTypes.UPGRADE_TABLE_MENU.get(),
-                (menu, inv, title) -> new UpgradeTableScreen(menu, inv, title)
-        );
     }
     /**
      * Does nothing for now; no items are added to vanilla tabs.
@@ -153,6 +138,18 @@ public final class ExampleMod
             LOGGER.info("HELLO FROM CLIENT SETUP");
             // Writes the logged-in player's name to the log every time the client starts.
             LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
+
+            // Links each menu type to the screen that opens for it; a menu with no entry here has no
+            // screen to show. MenuScreens is a client class, so this runs in client setup only.
+            MenuScreens.register(
+                    ModMenuTypes.CLOCK_MENU.get(),
+                    (menu, inv, title) -> new ClockScreen(menu, inv, title)
+            );
+
+            MenuScreens.register(
+                    ModMenuTypes.UPGRADE_TABLE_MENU.get(),
+                    (menu, inv, title) -> new UpgradeTableScreen(menu, inv, title)
+            );
         }
     }
 }

@@ -54,6 +54,10 @@ class UpgradeTableTest {
         assertInstanceOf(UpgradeTableScreen.class, Minecraft.getInstance().screen).render(new GuiGraphics(), 0, 0, 0);
 
         assertEquals(1, TestGame.click(player, 0, new ItemStack(ticks)).getCount());
+        UpgradeTableEntity table = (UpgradeTableEntity) level.getBlockEntity(pos);
+        table.handler.insertItem(0, new ItemStack(ModItems.EXAMPLE_ITEM.get()), false);
+        assertEquals(1, TestGame.click(player, 1, new ItemStack(ticks)).getCount());
+        table.handler.extractItem(0, 1, false);
         assertTrue(TestGame.click(player, 0, new ItemStack(portable)).isEmpty());
         assertEquals(2, TestGame.click(player, 1, new ItemStack(ticks, 5)).getCount());
         assertEquals(1, TestGame.click(player, 2, new ItemStack(ModItems.UPGRADE_RADIUS.get())).getCount());
@@ -74,12 +78,13 @@ class UpgradeTableTest {
         assertEquals(1, applied.size());
         assertTrue(holds(applied.get(0), ticks, 3) && holds(slot(1), ticks, 3) && slot(2).isEmpty());
 
-        UpgradeTableEntity table = (UpgradeTableEntity) level.getBlockEntity(pos);
+        ItemStack clock = table.handler.extractItem(0, 1, false);
         ValueOutput saved = new ValueOutput();
         table.saveWithoutMetadata(saved);
+        table.handler.insertItem(0, clock, false);
         UpgradeTableEntity loaded = new UpgradeTableEntity(pos, table.getBlockState());
         loaded.loadWithComponents(new ValueInput(saved));
-        assertTrue(loaded.handler.getStackInSlot(0).is(portable) && holds(loaded.handler.getStackInSlot(1), ticks, 3));
+        assertTrue(loaded.handler.getStackInSlot(0).isEmpty() && holds(loaded.handler.getStackInSlot(1), ticks, 3));
 
         player.gameMode.destroyBlock(pos);
         List<ItemStack> drops = TestGame.drops(level, pos);

@@ -114,7 +114,7 @@ public final class UpgradeUtils {
                 ResourceLocation rl = ResourceLocation.tryParse(id);
                 Item item = ForgeRegistries.ITEMS.getValue(rl);
                 // Entries whose id is unregistered or unparsable are skipped.
-                if (item != null) {
+                if (item != null && ForgeRegistries.ITEMS.containsKey(rl)) {
                     ItemStack s = new ItemStack(item, count);
                     result.add(s);
                 }

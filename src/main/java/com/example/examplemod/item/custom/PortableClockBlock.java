@@ -122,9 +122,9 @@ public class PortableClockBlock extends Item {
 					if (now - lastPlay < 10000) {
 						canPlaySound = false;
 					}
-				} else {
-					// Clicking a different block stops any clock sound still playing from the
-					// previous target.
+				} else if (level.isClientSide) {
+					// On the client, clicking a different block stops any clock sound still playing
+					// from the previous target.
 					ResourceLocation rl = ResourceLocation.fromNamespaceAndPath("pasttobest", "clock");
 					Minecraft.getInstance().getSoundManager().stop(rl, SoundSource.BLOCKS);
 				}

@@ -113,15 +113,13 @@ public class ClockBlockEntity extends BlockEntity implements MenuProvider {
         return new ClockMenu(id, playerInventory, this);
     }
 
-    // Same packed "Items" list as the Upgrade Table
+    // Same "Items" list of every slot as the Upgrade Table
     @Override
     protected void saveAdditional(ValueOutput out) {
         super.saveAdditional(out);
-        var list = out.list("Items", ItemStack.CODEC);
+        var list = out.list("Items", ItemStack.OPTIONAL_CODEC);
         for (int i = 0; i < handler.getSlots(); i++) {
-            if (!handler.getStackInSlot(i).isEmpty()) {
-                list.add(handler.getStackInSlot(i));
-            }
+            list.add(handler.getStackInSlot(i));
         }
     }
 
@@ -129,7 +127,7 @@ public class ClockBlockEntity extends BlockEntity implements MenuProvider {
     protected void loadAdditional(ValueInput in) {
         super.loadAdditional(in);
         int i = 0;
-        for (ItemStack stack : in.listOrEmpty("Items", ItemStack.CODEC)) {
+        for (ItemStack stack : in.listOrEmpty("Items", ItemStack.OPTIONAL_CODEC)) {
             if (i < handler.getSlots()) handler.setStackInSlot(i++, stack);
         }
         for (; i < handler.getSlots(); i++) handler.setStackInSlot(i, ItemStack.EMPTY);

@@ -90,17 +90,14 @@ public class UpgradeTableEntity extends BlockEntity implements MenuProvider {
         return new UpgradeTableMenu(id, playerInventory, this);
     }
 
-    // Save every non-empty slot, in slot order
+    // Save every slot, empty ones included, in slot order
     @Override
     protected void saveAdditional(ValueOutput out) {
-        // Saved items are packed: empty slots are skipped, so the list order does not record slot
-        // numbers.
+        // Empty slots are saved too, so the list order records slot numbers.
         super.saveAdditional(out);
-        var list = out.list("Items", ItemStack.CODEC);
+        var list = out.list("Items", ItemStack.OPTIONAL_CODEC);
         for (int i = 0; i < handler.getSlots(); i++) {
-            if (!handler.getStackInSlot(i).isEmpty()) {
-                list.add(handler.getStackInSlot(i));
-            }
+            list.add(handler.getStackInSlot(i));
         }
 
     }
@@ -109,10 +106,8 @@ public class UpgradeTableEntity extends BlockEntity implements MenuProvider {
     protected void loadAdditional(ValueInput in) {
 
         super.loadAdditional(in);
-        // Stacks are refilled from slot 0 upward. Because empty slots are not saved, an upgrade
-        // saved beside an empty main slot reloads into slot 0. For example, saving an empty slot 0
-        // and an upgrade in slot 2 yields the upgrade in slot 0.
-        var maybeList = in.list("Items", ItemStack.CODEC);
+        // Stacks are refilled from slot 0 upward, each back into the slot it was saved from.
+        var maybeList = in.list("Items", ItemStack.OPTIONAL_CODEC);
         if (maybeList.isPresent()) {
             var list = maybeList.get();
             int i = 0;

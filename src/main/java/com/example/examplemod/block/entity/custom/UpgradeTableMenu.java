@@ -95,10 +95,10 @@ public class UpgradeTableMenu extends AbstractContainerMenu {
                         ItemStack main = mainSupplier.get();
                         if (main == null || main.isEmpty()) return false;
                         int allowedCount = UpgradeUtils.getAllowedUpgradeCount(main);
-                        // Subtracting 5 makes relIndex range from -5 for slot 1 to 0 for slot 6,
-                        // so with an allowed count of 0 or more this check never rejects.
-                        int relIndex = this.getSlotIndex() - UPGRADE_START - 5;
-                        if (relIndex > allowedCount) return false;
+                        // relIndex runs from 0 for slot 1 to 5 for slot 6; only the first
+                        // allowedCount upgrade slots take an upgrade.
+                        int relIndex = this.getSlotIndex() - UPGRADE_START;
+                        if (relIndex >= allowedCount) return false;
                         return allowed.test(stack, main);
                     }
 
