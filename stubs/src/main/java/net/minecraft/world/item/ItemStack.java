@@ -21,7 +21,6 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
-    public static final Codec<ItemStack> CODEC = new Codec<>() {};
     public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {};
     public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
     private static final Map<TagKey<Item>, Set<String>> TAG_MEMBERS = new ConcurrentHashMap<>();
