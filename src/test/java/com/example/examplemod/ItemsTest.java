@@ -52,7 +52,7 @@ class ItemsTest {
         ItemStack ticks = new ItemStack(ModItems.UPGRADE_TICKS.get());
         ItemStack radius = new ItemStack(ModItems.UPGRADE_RADIUS.get());
         ItemStack cooldown = new ItemStack(ModItems.UPGRADE_COOLDOWN.get());
-        assertEquals(5, UpgradeItem.getMaxUpgradeStack(radius, ModBlocks.ClOCK_BLOCK));
+        assertEquals(5, UpgradeItem.getMaxUpgradeStack(radius, ModBlocks.CLOCK_BLOCK));
         assertEquals(3, UpgradeItem.getMaxUpgradeStack(ticks, ModItems.PORTABLE_CLOCK_BLOCK));
         assertEquals(10, UpgradeItem.getMaxUpgradeStack(cooldown, ModItems.PORTABLE_CLOCK_BLOCK));
         assertEquals(10, UpgradeItem.getMaxUpgradeStack(new ItemStack(ModItems.UPGRADE_MOBS.get()), ModItems.PORTABLE_CLOCK_BLOCK));
@@ -69,7 +69,7 @@ class ItemsTest {
         ServerLevel level = new ServerLevel();
         ServerPlayer player = TestGame.player(level);
         List<RegistryObject<Item>> items = List.of(ModItems.CLOCK_BLOCK_ITEM, ModItems.ACTIVATOR_BLOCK_ITEM, ModItems.UPGRADE_TABLE_BLOCK_ITEM, ModItems.EXAMPLE_ITEM);
-        List<RegistryObject<?>> blocks = List.of(ModBlocks.ClOCK_BLOCK, ModBlocks.ACTIVATOR_BLOCK, ModBlocks.UPGRADE_TABLE, ExampleMod.EXAMPLE_BLOCK);
+        List<RegistryObject<?>> blocks = List.of(ModBlocks.CLOCK_BLOCK, ModBlocks.ACTIVATOR_BLOCK, ModBlocks.UPGRADE_TABLE, ExampleMod.EXAMPLE_BLOCK);
         for (int i = 0; i < items.size(); i++) {
             ItemStack stack = new ItemStack(items.get(i).get(), 2);
             TestGame.use(player, stack, new BlockPos(i * 2, 0, 0));

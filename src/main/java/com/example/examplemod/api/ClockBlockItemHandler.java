@@ -46,7 +46,7 @@ public class ClockBlockItemHandler extends ItemStackHandler {
         int currentCount = getCountOfUpgrade(stack);
         // The cap is the total for this type across all slots, not per slot; e.g. cap 4 with 3
         // present leaves room for 1.
-        int maxAllowed = UpgradeItem.getMaxUpgradeStack(stack, ModBlocks.ClOCK_BLOCK);
+        int maxAllowed = UpgradeItem.getMaxUpgradeStack(stack, ModBlocks.CLOCK_BLOCK);
         int remainingAllowed = maxAllowed - currentCount;
         // Also covers a cap lowered below the current count, which would make the remainder
         // negative.

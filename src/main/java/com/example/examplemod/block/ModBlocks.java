@@ -23,7 +23,7 @@ public class ModBlocks {
      * Each id passed to setId must match the register name, or the block's key and its registered
      * name disagree.
      */
-    public static final RegistryObject<Block> ClOCK_BLOCK = BLOCKS.register("clockblock", () ->
+    public static final RegistryObject<Block> CLOCK_BLOCK = BLOCKS.register("clockblock", () ->
             new ClockBlock(BlockBehaviour.Properties.of().setId(BLOCKS.key("clockblock")).strength(3f).requiresCorrectToolForDrops()
                     .sound(SoundType.IRON)));
 

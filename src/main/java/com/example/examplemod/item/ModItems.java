@@ -31,7 +31,7 @@ public class ModItems {
 
 	// Clock block items
 	public static final RegistryObject<Item> CLOCK_BLOCK_ITEM = ITEMS.register("clockblock", () -> new ClockBlockItem(
-			(Block) ModBlocks.ClOCK_BLOCK.get(), new Item.Properties().setId(ITEMS.key("clockblock"))));
+			(Block) ModBlocks.CLOCK_BLOCK.get(), new Item.Properties().setId(ITEMS.key("clockblock"))));
 
 	/**
 	 * The block suppliers run only when the register fires, so the ModBlocks entries must be

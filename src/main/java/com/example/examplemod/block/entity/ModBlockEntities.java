@@ -22,9 +22,9 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("clockblock", () -> {
                 BlockEntityType.BlockEntitySupplier<ClockBlockEntity> supplier =
                         (pos, state) -> new ClockBlockEntity(pos, state);
-                // ModBlocks.ClOCK_BLOCK.get() is called inside the supplier, so blocks must be
+                // ModBlocks.CLOCK_BLOCK.get() is called inside the supplier, so blocks must be
                 // registered before block entity types are built.
-                return new BlockEntityType<>(supplier, Set.of(ModBlocks.ClOCK_BLOCK.get()));
+                return new BlockEntityType<>(supplier, Set.of(ModBlocks.CLOCK_BLOCK.get()));
             });
 
     public static final RegistryObject<BlockEntityType<UpgradeTableEntity>> UPGRADE_TABLE_BE =

@@ -66,17 +66,17 @@ public class UpgradeItem extends Item {
 
 	/**
 	 * The object is compared by identity against the RegistryObject fields, not their values, so
-	 * callers must pass ModBlocks.ClOCK_BLOCK or ModItems.PORTABLE_CLOCK_BLOCK themselves.
+	 * callers must pass ModBlocks.CLOCK_BLOCK or ModItems.PORTABLE_CLOCK_BLOCK themselves.
 	 */
 	public static int getMaxUpgradeStack(ItemStack stack, Object object) {
 		UpgradeType type = getType(stack);
 
 		if (type == UpgradeType.RADIUS) {
-			if (object == ModBlocks.ClOCK_BLOCK) {
+			if (object == ModBlocks.CLOCK_BLOCK) {
 				return Config.max_upgrade_radius_stack_clockblock;
 			}
 		} else if (type == UpgradeType.TICKS) {
-			if (object == ModBlocks.ClOCK_BLOCK) {
+			if (object == ModBlocks.CLOCK_BLOCK) {
 				return Config.max_upgrade_ticks_stack_clockblock;
 			} else if (object == ModItems.PORTABLE_CLOCK_BLOCK) {
 				return Config.max_upgrade_ticks_stack_portable;
