@@ -56,9 +56,8 @@ public final class UpgradeUtils {
 
         DataComponentType<UpgradeComponent> t = type();
         // obtener componente actual (puede ser null)
-        Object raw = main.get(t);
         // A missing component is treated as an empty upgrade list.
-        UpgradeComponent current = (raw instanceof UpgradeComponent) ? (UpgradeComponent) raw : UpgradeComponent.EMPTY;
+        UpgradeComponent current = Objects.requireNonNullElse(main.get(t), UpgradeComponent.EMPTY);
 
         // copiar la lista a mutable
         List<UpgradeEntry> newList = new ArrayList<>(current.upgrades());

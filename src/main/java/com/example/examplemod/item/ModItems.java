@@ -10,7 +10,6 @@ import com.example.examplemod.item.custom.UpgradeTableBlockItem;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -27,21 +26,21 @@ public class ModItems {
 	 * entry disagree.
 	 */
 	public static final RegistryObject<Item> EXAMPLE_ITEM = ITEMS.register("example_block",
-			() -> new BlockItem((Block) ExampleMod.EXAMPLE_BLOCK.get(), new Item.Properties().setId(ITEMS.key("example_block"))));
+			() -> new BlockItem(ExampleMod.EXAMPLE_BLOCK.get(), new Item.Properties().setId(ITEMS.key("example_block"))));
 
 	// Clock block items
 	public static final RegistryObject<Item> CLOCK_BLOCK_ITEM = ITEMS.register("clockblock", () -> new ClockBlockItem(
-			(Block) ModBlocks.CLOCK_BLOCK.get(), new Item.Properties().setId(ITEMS.key("clockblock"))));
+			ModBlocks.CLOCK_BLOCK.get(), new Item.Properties().setId(ITEMS.key("clockblock"))));
 
 	/**
 	 * The block suppliers run only when the register fires, so the ModBlocks entries must be
 	 * registered by then.
 	 */
 	public static final RegistryObject<Item> ACTIVATOR_BLOCK_ITEM = ITEMS.register("activator", () -> new ActivatorBlockItem(
-			(Block) ModBlocks.ACTIVATOR_BLOCK.get(), new Item.Properties().setId(ITEMS.key("activator"))));
+			ModBlocks.ACTIVATOR_BLOCK.get(), new Item.Properties().setId(ITEMS.key("activator"))));
 
 	public static final RegistryObject<Item> UPGRADE_TABLE_BLOCK_ITEM = ITEMS.register("upgrade_table", () -> new UpgradeTableBlockItem(
-				(Block) ModBlocks.UPGRADE_TABLE.get(), new Item.Properties().setId(ITEMS.key("upgrade_table"))));
+				ModBlocks.UPGRADE_TABLE.get(), new Item.Properties().setId(ITEMS.key("upgrade_table"))));
 
 	/**
 	 * Stacks to one, so upgrades applied to a single stack stay with that one item.

@@ -82,8 +82,7 @@ public class UpgradeTable extends BaseEntityBlock
     @Override
     public void destroy(LevelAccessor world, BlockPos pos, BlockState state) {
         // destroy takes a LevelAccessor; only a real Level can spawn item drops.
-        if (world instanceof Level) {
-            Level level = (Level) world;
+        if (world instanceof Level level) {
             if (!level.isClientSide) {
                 BlockEntity be = level.getBlockEntity(pos);
                 if (be instanceof UpgradeTableEntity upgradetableEntity) {

@@ -16,7 +16,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -145,7 +144,7 @@ public class PortableClockBlock extends Item {
 
 		ClockBlock.accelerateBlock(level, getBonusTicks(stack), pos, state);
 		if (canPlaySound) {
-			level.playSound((Entity) null, pos, (SoundEvent) ModSounds.CLOCK_BLOCK_IDLE.get(), SoundSource.BLOCKS, 1f, 1f);
+			level.playSound((Entity) null, pos, ModSounds.CLOCK_BLOCK_IDLE.get(), SoundSource.BLOCKS, 1f, 1f);
 			// The time is stored only when the sound plays, so the 10 second window counts from
 			// the last sound, not the last click.
 			pd.putLong("pasttobest:lastPlay", now);

@@ -161,10 +161,10 @@ public class UpgradeTableMenu extends AbstractContainerMenu {
         BlockPos pos = buf.readBlockPos();
         Level level = inv.player.level();
         BlockEntity be = level.getBlockEntity(pos);
-        if (!(be instanceof UpgradeTableEntity)) {
+        if (!(be instanceof UpgradeTableEntity table)) {
             throw new IllegalStateException("Expected UpgradeTableEntity at " + pos);
         }
-        return (UpgradeTableEntity) be;
+        return table;
     }
 
     @Override
