@@ -77,8 +77,7 @@ public final class UpgradeUtils {
                 // the old one.
                 if (Objects.equals(e.id(), id)) {
                     // construir replacement y reemplazar en la lista
-                    int newCount = count;
-                    newList.set(i, new UpgradeEntry(e.id(), newCount));
+                    newList.set(i, new UpgradeEntry(e.id(), count));
                     merged = true;
                     break;
                 }
@@ -167,15 +166,12 @@ public final class UpgradeUtils {
                 entries.remove(i);
             }
 
-            UpgradeComponent updated;
-
             // With no entries left the component is cleared rather than stored empty.
             if (entries.isEmpty()) {
                 // sin entradas: eliminar el componente
                 stack.set(t, null);
             } else {
-                updated = new UpgradeComponent(Collections.unmodifiableList(entries));
-                stack.set(t, updated);
+                stack.set(t, new UpgradeComponent(Collections.unmodifiableList(entries)));
             }
             return true;
         }
