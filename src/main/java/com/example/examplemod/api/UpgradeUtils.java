@@ -1,5 +1,6 @@
 package com.example.examplemod.api;
 
+import com.example.examplemod.block.entity.custom.UpgradeTableEntity;
 import com.example.examplemod.data.ModDataComponentTypes;
 import com.example.examplemod.data.UpgradeComponent;
 import com.example.examplemod.data.UpgradeEntry;
@@ -26,8 +27,8 @@ public final class UpgradeUtils {
     /** cantidad máxima que permitimos por tipo main */
     public static int getAllowedUpgradeCount(ItemStack main) {
         if (main == null || main.isEmpty()) return 0;
-        // Only the portable clock block takes upgrades, up to 6; any other main gets 0.
-        if (main.is(ModItems.PORTABLE_CLOCK_BLOCK.get())) return 6;
+        // Only the portable clock block takes upgrades, in all the table's upgrade slots; any other main gets 0.
+        if (main.is(ModItems.PORTABLE_CLOCK_BLOCK.get())) return UpgradeTableEntity.MAX_UPGRADES;
         return 0;
     }
 
