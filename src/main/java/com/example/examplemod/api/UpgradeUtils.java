@@ -27,7 +27,8 @@ public final class UpgradeUtils {
     /** cantidad máxima que permitimos por tipo main */
     public static int getAllowedUpgradeCount(ItemStack main) {
         if (main == null || main.isEmpty()) return 0;
-        // Only the portable clock block takes upgrades, in all the table's upgrade slots; any other main gets 0.
+        // Only the portable clock block takes upgrades, in all the table's upgrade slots; any other
+        // main gets 0.
         if (main.is(ModItems.PORTABLE_CLOCK_BLOCK.get())) return UpgradeTableEntity.MAX_UPGRADES;
         return 0;
     }
